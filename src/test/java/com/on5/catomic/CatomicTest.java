@@ -49,7 +49,6 @@ public class CatomicTest {
     }
 
     private Notification alarm(String notifText, String payload) {
-        start();
         Intent intent = new Intent(app, AlarmReceiver.class).putExtra("payload", payload);
         if (notifText != null) intent.putExtra("notifText", notifText);
         new AlarmReceiver().onReceive(app, intent);
