@@ -59,10 +59,13 @@ public class ResDat {
     
     /**
      * Copies the asset into a temp file under the app files dir so it can be read with readUTF.
-     * "rwd" writes content through to storage synchronously.
+     * "rwd" writes content through to storage synchronously. The file's name is deleted at once;
+     * the open handle keeps its content until it is closed.
      */
     public static RandomAccessFile toRandomAccessFile(InputStream asset) throws IOException {
-        RandomAccessFile tmp = new RandomAccessFile(File.createTempFile("res.dat", "tmp", mContext.getFilesDir()), "rwd");
+        final File tmpFile = File.createTempFile("res.dat", "tmp", mContext.getFilesDir());
+        RandomAccessFile tmp = new RandomAccessFile(tmpFile, "rwd");
+        tmpFile.delete();
         byte[] buf = new byte[2048];
         int x;
         while ((x = asset.read(buf)) != -1)
@@ -81,6 +84,7 @@ public class ResDat {
 		try {
 			final InputStream ins = mContext.getAssets().open("res.dat");
 			final RandomAccessFile file = toRandomAccessFile(ins);
+			ins.close();
 			try {
 				while (true) {
 					result.add(file.readUTF());
