@@ -38,9 +38,9 @@ public class ResDat {
     
 
     
-    public ResDat(Context mC)
+    public ResDat(Context context)
     {
-        mContext = mC;
+        mContext = context;
 
         try {
         	Parse();
@@ -126,27 +126,27 @@ public class ResDat {
                 }
             } 
             else if (currentItem.startsWith("SMSC")) {
-                final String[] tempArr = Arrays.asList(currentItem.split(": ")).get(1).split("\\|");
+                final String[] tempArr = currentItem.split(": ")[1].split("\\|");
                 SMSC.addAll(Arrays.asList(tempArr));
             } 
             else if (currentItem.contains("_SMS_NUM")) {
-                final String tempName = Arrays.asList(currentItem.split(": ")).get(0);
-                final String[] tempArr = Arrays.asList(currentItem.split(": ")).get(1).split("\\|");
+                final String tempName = currentItem.split(": ")[0];
+                final String[] tempArr = currentItem.split(": ")[1].split("\\|");
 
                 // A repeated key replaces the earlier list rather than extending it.
                 SMS_NUM.put(tempName, new ArrayList<String>());
                 SMS_NUM.get(tempName).addAll(Arrays.asList(tempArr));
             } 
             else if (currentItem.contains("_SMS_MSG")) {
-                final String tempName = Arrays.asList(currentItem.split(": ")).get(0);
-                final String[] tempArr = Arrays.asList(currentItem.split(": ")).get(1).split("\\|");
+                final String tempName = currentItem.split(": ")[0];
+                final String[] tempArr = currentItem.split(": ")[1].split("\\|");
 
                 SMS_MSG.put(tempName, new ArrayList<String>());
                 SMS_MSG.get(tempName).addAll(Arrays.asList(tempArr));
             } 
             else if (currentItem.contains("_SMS_PR")) {
-                final String tempName = Arrays.asList(currentItem.split(": ")).get(0);
-                final String[] tempArr = Arrays.asList(currentItem.split(": ")).get(1).split("\\|");
+                final String tempName = currentItem.split(": ")[0];
+                final String[] tempArr = currentItem.split(": ")[1].split("\\|");
 
                 SMS_PR.put(tempName, new ArrayList<String>());
                 SMS_PR.get(tempName).addAll(Arrays.asList(tempArr));
