@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public static int getColorWrapper(Context context, int id) {
 		// Context.getColor(int) exists only from API 23; older releases have only the Resources
 		// form.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return context.getColor(id);
 		}
 		else {
@@ -34,7 +34,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}
 		// FLAG_CANCEL_CURRENT cancels any earlier pending intent with request code 0, so a tap
 		// delivers this alarm's payload rather than an older one.
-		PendingIntent notificIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 		String notifText = intent.getStringExtra("notifText");
@@ -48,7 +48,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 									.setSmallIcon(R.drawable.notif)
 									.setExtras(intent.getExtras())
 									.setColor(getColorWrapper(context, R.color.primary_dark))
-									.setContentIntent(notificIntent).build();
+									.setContentIntent(contentIntent).build();
 			
 			NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// The fixed id 0 means each new alarm replaces the previous notification.
