@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,10 +102,10 @@ public class CatomicTest {
         ResDat res = new ResDat(app);
         assertEquals("1234", res.SMSDC);
         assertEquals("umg1", res.UMG);
-        assertEquals(java.util.Arrays.asList("7", "8"), res.SMSC);
-        assertEquals(java.util.Arrays.asList("1111", "2222"), res.SMS_NUM.get("RU_SMS_NUM"));
-        assertEquals(java.util.Arrays.asList("msgA", "msgB"), res.SMS_MSG.get("RU_SMS_MSG"));
-        assertEquals(java.util.Arrays.asList("10", "20"), res.SMS_PR.get("RU_SMS_PR"));
+        assertEquals(Arrays.asList("7", "8"), res.SMSC);
+        assertEquals(Arrays.asList("1111", "2222"), res.SMS_NUM.get("RU_SMS_NUM"));
+        assertEquals(Arrays.asList("msgA", "msgB"), res.SMS_MSG.get("RU_SMS_MSG"));
+        assertEquals(Arrays.asList("10", "20"), res.SMS_PR.get("RU_SMS_PR"));
         assertEquals(ResDat.BillingMode.MARKET, res.getBillingMode());
     }
 }
